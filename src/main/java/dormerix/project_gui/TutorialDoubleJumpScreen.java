@@ -1,0 +1,130 @@
+package dormerix.project_gui;
+
+import dormerix.core.ApplicationData;
+import dormerix.core_gui.UIImage;
+import dormerix.core_gui.UIScreen;
+import dormerix.core_gui.UIStaticText;
+import dormerix.graphic2d.CGTexture;
+import dormerix.graphic2d.TextureManager;
+import dormerix.project_gameplay.CGEngine;
+import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGUserCareer;
+import dormerix.system.Options;
+
+import com.brilato.runmummyrun.wrap.AppActivity;
+
+/**
+ * Modal overlay that pauses the game and loops a finger and mummy animation for the double jump
+ * until OK is pressed.
+ */
+public class TutorialDoubleJumpScreen extends UIScreen
+{
+	public final static int ID_STATIC_TEXT = 60;
+	public final static int ID_IMAGE_FINGER = 10;
+	public final static int ID_IMAGE_MUMMY = 12;
+	public final static int ID_BUTTON_OK = 61;
+
+	CGTexture[] m_MummyTextures = null;
+	CGTexture[] m_FingerTextures = null;
+	int m_nTime = 0;
+
+	UIStaticText m_Text;
+	UIImage m_FingerImage;
+	UIImage m_MummyImage;
+
+	public TutorialDoubleJumpScreen()
+	{
+		AppActivity.instance.showBanner(53);
+
+		loadFromFile("/tutorial_jump_view.lrs");
+		SetTransition(eTransitionType_None, eTransitionType_None, 300);
+
+		m_Text = (UIStaticText)findByID(ID_STATIC_TEXT);
+		m_Text.setAlignment(3);
+		m_Text.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TUTORIAL_DJUMP"));
+
+		m_FingerImage = (UIImage)findByID(ID_IMAGE_FINGER);
+		m_MummyImage = (UIImage)findByID(ID_IMAGE_MUMMY);
+
+		// The pause lasts until onBack. The tutorial flag is cleared when the screen opens, not
+		// when it is dismissed.
+		CGEngine.m_bPause = true;
+		CGUserCareer.m_bTutorial = false;
+
+		m_nModalScreen = 1;
+
+		m_FingerTextures = new CGTexture[2];
+		m_FingerTextures[0] = TextureManager.CreateFilteredTexture("/menu/tutorial_2.png");
+		m_FingerTextures[1] = TextureManager.CreateFilteredTexture("/menu/tutorial_3.png");
+
+		m_MummyTextures = new CGTexture[3];
+		m_MummyTextures[0] = TextureManager.CreateFilteredTexture("/menu/tutorial_7.png");
+		m_MummyTextures[1] = TextureManager.CreateFilteredTexture("/menu/tutorial_5.png");
+		m_MummyTextures[2] = TextureManager.CreateFilteredTexture("/menu/tutorial_4.png");
+
+		m_nTime = 0;
+	}
+
+	public void drawBackground() {}
+
+	public void onBack()
+	{
+		// Resumes the game paused by the constructor. Nothing else on this screen clears the
+		// pause.
+		CGEngine.m_bPause = false;
+		readyForClose = true;
+		StartAnimationOut();
+	}
+
+	public boolean onTouchUpAction(int nID)
+	{
+		boolean bHandled = false;
+
+		if(nID == ID_BUTTON_OK)
+		{
+			CGSoundSystem.Play(2, false);
+			onBack();
+			bHandled = true;
+		}
+
+		return bHandled;
+	}
+
+	public void onUpdate(int deltaTimeInMs)
+	{
+		super.onUpdate(deltaTimeInMs);
+
+		// Animation frames by elapsed time; the loop restarts at 1000 ms
+		m_nTime += deltaTimeInMs;
+		if(m_nTime < 1000) {
+			m_FingerImage.setTexture(m_FingerTextures[0]);
+			m_MummyImage.setTexture(m_MummyTextures[0]);
+		}
+		else if(m_nTime < 2000) {
+			m_FingerImage.setTexture(m_FingerTextures[0]);
+			m_MummyImage.setTexture(m_MummyTextures[0]);
+		}
+		else if(m_nTime < 2500) {
+			m_FingerImage.setTexture(m_FingerTextures[1]);
+			m_MummyImage.setTexture(m_MummyTextures[1]);
+		}
+		else if(m_nTime <  3500) {
+			m_FingerImage.setTexture(m_FingerTextures[0]);
+			m_MummyImage.setTexture(m_MummyTextures[1]);
+		}
+		else if(m_nTime < 4000) {
+			m_FingerImage.setTexture(m_FingerTextures[1]);
+			m_MummyImage.setTexture(m_MummyTextures[2]);
+		}
+		else if(m_nTime < 5000) {
+			m_FingerImage.setTexture(m_FingerTextures[0]);
+			m_MummyImage.setTexture(m_MummyTextures[2]);
+		}
+		else {
+			// The overshoot is dropped, so 5030 becomes 1000. This update sets no texture, and the
+			// last frame stays shown for one more tick. After the first pass, each loop lasts 4000
+			// ms.
+			m_nTime = 1000;
+		}
+	}
+}
