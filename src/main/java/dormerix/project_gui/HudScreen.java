@@ -111,6 +111,12 @@ public class HudScreen extends UIScreen
 
 	public void drawBackground()
 	{
+		if (!m_bHideTouchButtons)
+		{
+			DrawTouchButton(m_TouchTextures[0], m_fTouchSlideX, m_fTouchSlideY, m_fTouchSlideAlpha);
+			DrawTouchButton(m_TouchTextures[1], m_fTouchJumpX, m_fTouchJumpY, m_fTouchJumpAlpha);
+		}
+
 		// The bar is drawn only in mode 0 and only while the game is active.
 		if(!(CGEngine.m_nCurrentMode == 0))
 			return;
@@ -156,6 +162,17 @@ public class HudScreen extends UIScreen
 				m_fScreenOffsetY + (fY+16 + fIconSize) * m_fScreenScale,
 				1f, 1f
 				);
+	}
+
+	/**
+	 * A touch button, 96 layout units square, centred on its position in screen pixels.
+	 */
+	private static void DrawTouchButton(CGTexture tex, float fX, float fY, float fAlpha)
+	{
+		float fHalf = 48 * m_fScreenScale;
+		Graphic2D.m_fAlpha = fAlpha;
+		Graphic2D.DrawRegion(tex, fX - fHalf, fY - fHalf, 0, 0, fX + fHalf, fY + fHalf, 1f, 1f);
+		Graphic2D.m_fAlpha = 1;
 	}
 
 	/**

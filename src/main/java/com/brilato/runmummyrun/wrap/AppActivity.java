@@ -177,7 +177,7 @@ public class AppActivity extends Activity {
 			EasyTracker.getInstance(this).activityStart(this);
 			Intent intent = getIntent();
 			Uri uri = intent.getData(); 
-			MapBuilder.createAppView().setAll(getReferrerMapFromUri(uri));
+			tracker.send(MapBuilder.createAppView().setAll(getReferrerMapFromUri(uri)).build());
 		}
 	}
 

@@ -1,0 +1,6 @@
+// Stand-in for the AdMob ad request: it carries no targeting.
+package com.google.ads;
+
+public class AdRequest
+{
+}
