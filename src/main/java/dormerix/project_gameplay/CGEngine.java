@@ -121,7 +121,9 @@ public class CGEngine
 		{
 			return;
 		}
-		if (m_nCurrentMode == MODE_SURVIVAL && CGUserCareer.m_bTutorial)
+		// Tutorials open over the HUD alone, not over one that is still closing.
+		boolean bOverHud = UIScreen.GetCurrentScreen() instanceof HudScreen;
+		if (bOverHud && m_nCurrentMode == MODE_SURVIVAL && CGUserCareer.m_bTutorial)
 		{
 			openTutorial(new TutorialSlideScreen());
 			return;
@@ -131,7 +133,7 @@ public class CGEngine
 		for (CGTrack.Item item : m_Track.m_Items)
 		{
 			float fAhead = item.m_fX - m_Mummy.m_fPositionX;
-			if (m_nCurrentMode == MODE_STORY && fAhead > 0 && fAhead < TUTORIAL_DISTANCE && openStoryTutorial(item.m_cType))
+			if (bOverHud && m_nCurrentMode == MODE_STORY && fAhead > 0 && fAhead < TUTORIAL_DISTANCE && openStoryTutorial(item.m_cType))
 			{
 				return;
 			}
