@@ -34,9 +34,4 @@ public class AdView extends FrameLayout
 	{
 		return m_nLoaded;
 	}
-
-	public boolean isDestroyed()
-	{
-		return m_bDestroyed;
-	}
 }

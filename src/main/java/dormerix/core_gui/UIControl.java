@@ -22,11 +22,6 @@ public class UIControl
 		m_fHeight = h;
 	}
 
-	public int getID()
-	{
-		return m_nID;
-	}
-
 	/**
 	 * While pressed the control is drawn f times larger.
 	 */

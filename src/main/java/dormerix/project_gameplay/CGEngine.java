@@ -166,7 +166,6 @@ public class CGEngine
 		int nCoins = CGLevelStats.m_nCoins;
 		int nStars = nCoins >= m_Track.m_nCoins ? 3 : nCoins * 2 >= m_Track.m_nCoins ? 2 : 1;
 		CGUserCareer.FinishLevel(m_nCurrentWorld * 6 + m_nCurrentLevel, nStars);
-		InternalStorage.save();
 		CGSoundSystem.Play(CGSoundSystem.SOUND_APPLAUSE, false);
 		endRun();
 	}
@@ -205,11 +204,13 @@ public class CGEngine
 	}
 
 	/**
-	 * Ends the run in menu mode, on level select (story) or mode select (survival), with no parent.
+	 * Ends the run in menu mode, on level select (story) or mode select (survival), with no parent,
+	 * and saves the career.
 	 */
 	public void endRun()
 	{
 		m_bGameActive = false;
+		InternalStorage.save();
 		ApplicationData.setMainMenuMode();
 		UIScreen.SetNextScreen(null);
 		UIScreen.SetCurrentScreen(m_nCurrentMode == MODE_STORY ? new SelectLevelScreen() : new SelectModeScreen());
