@@ -121,7 +121,6 @@ public class LevelPauseScreen extends UIScreen
 		else if (nID == ID_BUTTON_RESTART)
 		{
 			CGSoundSystem.Play(2, false);			
-			CGSoundSystem.Play(2, false);			
 			
 			// Restart and quit open a confirmation screen parented to this one; the pause flag is
 			// left set meanwhile.
