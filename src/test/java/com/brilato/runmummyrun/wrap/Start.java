@@ -1,23 +1,15 @@
 package com.brilato.runmummyrun.wrap;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import dormerix.core_gui.GameDriver;
 import dormerix.core_gui.UIControl;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
-import dormerix.system.OpenGLRenderer;
 
 /**
  * The game's start under Robolectric: builds AppActivity, plays the GL thread's part at 800x480
@@ -29,10 +21,7 @@ public class Start
 	@Test
 	public void play()
 	{
-		AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
-		OpenGLRenderer renderer = (OpenGLRenderer) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		renderer.onSurfaceCreated(null, null);
-		renderer.onSurfaceChanged(null, 800, 480);
+		GameDriver game = new GameDriver();
 		String[] taps = System.getProperty("taps", "").trim().split("\\s+");
 		int nFrames = Integer.getInteger("seconds", 3) * 1000 / 16;
 		for (int i = 0; i < nFrames + taps.length * 63; i++)
@@ -42,14 +31,12 @@ public class Start
 				String[] xy = taps[i / 63].split(",");
 				for (int nAction : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
 				{
-					renderer.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), nAction,
-							Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), 0));
+					game.send(nAction, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 				}
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			renderer.onDrawFrame(null);
+			game.frames(1);
 		}
-		UIScreen screen = UIScreen.GetCurrentScreen();
+		UIScreen screen = game.screen();
 		System.out.println("Showing: " + screen.getClass().getSimpleName());
 		for (int nID = 0; nID < 1000; nID++)
 		{
