@@ -35,13 +35,13 @@ public class AbortAppScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_YES)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			ApplicationData.m_bDestroyApp = true;
 			ApplicationData.m_AppActivity.finish();
 		}
 		else if (nID == ID_BUTTON_NO)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			onBack();
 		}
 		else

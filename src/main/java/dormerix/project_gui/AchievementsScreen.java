@@ -45,7 +45,7 @@ public class AchievementsScreen extends UIScreen
 		{
 			return false;
 		}
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 		onBack();
 		return true;
 	}

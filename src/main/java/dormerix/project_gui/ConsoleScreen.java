@@ -43,7 +43,7 @@ public class ConsoleScreen extends UIScreen
 		{
 			return false;
 		}
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 		onBack();
 		return true;
 	}

@@ -37,7 +37,7 @@ public class HelpScreen extends UIScreen
 		{
 			return false;
 		}
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 		onBack();
 		return true;
 	}

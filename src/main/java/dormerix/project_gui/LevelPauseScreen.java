@@ -106,7 +106,7 @@ public class LevelPauseScreen extends UIScreen
 
 		if (nID == ID_BUTTON_RESUME)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 
 			SetNextScreen(null);
 			CGEngine.m_bGameActive = true;
@@ -120,7 +120,7 @@ public class LevelPauseScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_RESTART)
 		{
-			CGSoundSystem.Play(2, false);			
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);			
 			
 			// Restart and quit open a confirmation screen parented to this one; the pause flag is
 			// left set meanwhile.
@@ -131,7 +131,7 @@ public class LevelPauseScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 
 			SetNextScreen(new QuitLevelScreen());
 			GetNextScreen().setParent(this);

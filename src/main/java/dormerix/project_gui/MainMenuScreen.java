@@ -151,7 +151,7 @@ public class MainMenuScreen extends UIScreen
 				SetNextScreen(new NoInternetScreen());
 			}			
 			
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			GetNextScreen().setParent(this);			
 			readyForClose = true;
 			StartTransitionOut();			
@@ -160,7 +160,7 @@ public class MainMenuScreen extends UIScreen
 		else if (nID == ID_BUTTON_ACHIEVEMENTS)
 		{
 			AppActivity.trackButton("Achievements button");
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			SetNextScreen(new AchievementsScreen());
 			GetNextScreen().setParent(this);			
 			readyForClose = true;
@@ -169,14 +169,14 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_REMOVE){
 			AppActivity.trackButton("Remove ads button");
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 			marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.game"));
 			AppActivity.instance.startActivity(marketIntent);
 		}
 		else if (nID == ID_BUTTON_MORE){
 			AppActivity.trackButton("More games button");
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			Intent moreIntent = new Intent(Intent.ACTION_VIEW);
 			moreIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
 			AppActivity.instance.startActivity(moreIntent);
@@ -190,7 +190,7 @@ public class MainMenuScreen extends UIScreen
 		else if (nID == ID_BUTTON_HELP)
 		{
 			AppActivity.trackButton("Help button");
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			SetNextScreen(new HelpScreen());
 			GetNextScreen().setParent(this);			
 			readyForClose = true;
@@ -200,7 +200,7 @@ public class MainMenuScreen extends UIScreen
 		else if (nID == ID_BUTTON_OPTIONS)
 		{
 			AppActivity.trackButton("Options button");
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			SetNextScreen(new OptionsScreen());
 			GetNextScreen().setParent(this);			
 			readyForClose = true;
@@ -210,7 +210,7 @@ public class MainMenuScreen extends UIScreen
 		else if (nID == ID_BUTTON_EXIT)
 		{
 			// Exit goes through the same confirmation path as Back.
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			onBack();
 		}
 		else
@@ -228,7 +228,7 @@ public class MainMenuScreen extends UIScreen
 	{
 		if (nCommand == 1000)
 		{
-			CGSoundSystem.Play(2, false);			
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);			
 			SetNextScreen(new ConsoleScreen());
 			GetNextScreen().setParent(this);			
 			readyForClose = true;
@@ -243,7 +243,7 @@ public class MainMenuScreen extends UIScreen
 	 */
 	public static void goToPPDVersion()
     {
-    	CGSoundSystem.Play(2, false);
+    	CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 		marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.game"));
 		AppActivity.instance.startActivity(marketIntent);

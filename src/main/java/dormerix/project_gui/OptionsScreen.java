@@ -60,7 +60,7 @@ public class OptionsScreen extends UIScreen
 		{
 			return false;
 		}
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 		onBack();
 		return true;
 	}

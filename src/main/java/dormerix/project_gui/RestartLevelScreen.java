@@ -36,7 +36,7 @@ public class RestartLevelScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_YES)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			// The same level loads again; nothing leads back into the paused one.
 			setParent(null);
 			SetNextScreen(new LoadingScreen());
@@ -45,7 +45,7 @@ public class RestartLevelScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_NO)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			onBack();
 		}
 		else

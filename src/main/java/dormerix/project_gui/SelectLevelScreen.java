@@ -127,7 +127,7 @@ public class SelectLevelScreen extends UIScreen
 		case ID_BUTTON_FIRST + 30:
 		case ID_BUTTON_FIRST + 40:
 		case ID_BUTTON_FIRST + 50:
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			CGEngine.m_nCurrentMode = 0;
 			// Maps the button ID to a level index within the world: 10 gives 0, 30 gives 2, 60
 			// gives 5.
@@ -141,7 +141,7 @@ public class SelectLevelScreen extends UIScreen
 			break;
 
 		case ID_BUTTON_BACK:
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			onBack();
 			break;
 

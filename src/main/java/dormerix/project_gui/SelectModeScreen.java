@@ -87,7 +87,7 @@ public class SelectModeScreen extends UIScreen
 		switch (nID)
 		{
 		case ID_BUTTON_STORY:
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			CGEngine.m_nCurrentMode = 0;
 			SetNextScreen(new SelectWorldScreen());
 			// World select keeps this screen as its parent, so its back button returns here
@@ -98,7 +98,7 @@ public class SelectModeScreen extends UIScreen
 			break;
 
 		case ID_BUTTON_SURVIVAL:
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			CGEngine.m_nCurrentMode = 1;
 			// Survival skips world and level choice. The parent is cleared so loading does not
 			// keep the menu chain.
@@ -110,7 +110,7 @@ public class SelectModeScreen extends UIScreen
 			break;
 
 		case ID_BUTTON_BACK:
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			onBack();
 			break;
 

@@ -68,7 +68,7 @@ public class SelectWorldScreen extends UIScreen
 		switch (nID)
 		{
 		case ID_BUTTON_WORLD1:
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			CGEngine.m_nCurrentWorld = 0;
 			SetNextScreen(new SelectLevelScreen());
 			// Level select gets this screen as its parent, so its back button returns here.
@@ -78,7 +78,7 @@ public class SelectWorldScreen extends UIScreen
 			break;
 
 		case ID_BUTTON_WORLD2:
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			CGEngine.m_nCurrentWorld = 1;
 			SetNextScreen(new SelectLevelScreen());
 			GetNextScreen().setParent(this);
@@ -87,7 +87,7 @@ public class SelectWorldScreen extends UIScreen
 			break;
 
 		case ID_BUTTON_WORLD3:
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			CGEngine.m_nCurrentWorld = 2;
 			SetNextScreen(new SelectLevelScreen());
 			GetNextScreen().setParent(this);
@@ -96,7 +96,7 @@ public class SelectWorldScreen extends UIScreen
 			break;
 
 		case ID_BUTTON_BACK:
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			onBack();
 			break;
 

@@ -82,7 +82,7 @@ public class TutorialDoubleJumpScreen extends UIScreen
 
 		if(nID == ID_BUTTON_OK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			onBack();
 			bHandled = true;
 		}

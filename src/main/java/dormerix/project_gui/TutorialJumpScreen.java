@@ -85,7 +85,7 @@ public class TutorialJumpScreen extends UIScreen
 
 		if(nID == ID_BUTTON_OK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 			onBack();
 			bHandled = true;
 		}

@@ -96,7 +96,7 @@ public class TutorialJumpStoryScreen extends UIScreen
 		switch(nID)
 		{
 			case ID_BUTTON_OK: 
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 				onBack();				
 				return true;
 		}

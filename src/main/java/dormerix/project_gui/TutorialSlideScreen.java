@@ -100,7 +100,7 @@ public class TutorialSlideScreen extends UIScreen
 		switch(nID)
 		{
 			case ID_BUTTON_OK: 
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 				onBack();				
 				return true;
 		}

@@ -94,7 +94,7 @@ public class TutorialSlideStoryScreen extends UIScreen
 		switch(nID)
 		{
 			case ID_BUTTON_OK: 
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
 				onBack();				
 				return true;
 		}
