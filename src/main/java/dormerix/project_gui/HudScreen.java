@@ -1,5 +1,7 @@
 package dormerix.project_gui;
 
+import android.view.Gravity;
+
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
@@ -39,7 +41,7 @@ public class HudScreen extends UIScreen
 
 	public HudScreen()
 	{
-		AppActivity.instance.showBanner(53);
+		AppActivity.instance.showBanner(Gravity.RIGHT | Gravity.TOP);
 		AppActivity.instance.setFirstPlay(false);
 
 		loadFromFile("/hud_view.lrs");

@@ -1,5 +1,7 @@
 package dormerix.project_gui;
 
+import android.view.Gravity;
+
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UICheckButton;
 import dormerix.core_gui.UIScreen;
@@ -27,7 +29,7 @@ public class LevelPauseScreen extends UIScreen
 
 	public LevelPauseScreen()
 	{
-		AppActivity.instance.showBanner(53);
+		AppActivity.instance.showBanner(Gravity.RIGHT | Gravity.TOP);
 		AppActivity.instance.showInterstitial();
 		
 		loadFromFile("/pause_view.lrs");
@@ -69,7 +71,7 @@ public class LevelPauseScreen extends UIScreen
 	public void drawBackground()
 	{
 		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth,
-				ApplicationData.screenHeight, -2013265920L);
+				ApplicationData.screenHeight, 0x88000000);
 	}
 
 

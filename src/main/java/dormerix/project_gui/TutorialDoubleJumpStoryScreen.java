@@ -1,5 +1,7 @@
 package dormerix.project_gui;
 
+import android.view.Gravity;
+
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIImage;
 import dormerix.core_gui.UIScreen;
@@ -34,7 +36,7 @@ public class TutorialDoubleJumpStoryScreen extends UIScreen
 
 	public TutorialDoubleJumpStoryScreen()
 	{
-		AppActivity.instance.showBanner(53);
+		AppActivity.instance.showBanner(Gravity.RIGHT | Gravity.TOP);
 
 		loadFromFile("/tutorial_jump_view.lrs");
 		SetTransition(eTransitionType_None, eTransitionType_None, 300);
