@@ -119,8 +119,8 @@ public class HudScreen extends UIScreen
 			DrawTouchButton(m_TouchTextures[1], m_fTouchJumpX, m_fTouchJumpY, m_fTouchJumpAlpha);
 		}
 
-		// The bar is drawn only in mode 0 and only while the game is active.
-		if(!(CGEngine.m_nCurrentMode == 0))
+		// The bar is drawn only in story mode and only while the game is active.
+		if(CGEngine.m_nCurrentMode != CGEngine.MODE_STORY)
 			return;
 
 		if(!CGEngine.m_bGameActive)

@@ -128,7 +128,7 @@ public class SelectLevelScreen extends UIScreen
 		case ID_BUTTON_FIRST + 40:
 		case ID_BUTTON_FIRST + 50:
 			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
-			CGEngine.m_nCurrentMode = 0;
+			CGEngine.m_nCurrentMode = CGEngine.MODE_STORY;
 			// Maps the button ID to a level index within the world: 10 gives 0, 30 gives 2, 60
 			// gives 5.
 			CGEngine.m_nCurrentLevel = nID/10 - 1;

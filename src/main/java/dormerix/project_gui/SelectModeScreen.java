@@ -88,7 +88,7 @@ public class SelectModeScreen extends UIScreen
 		{
 		case ID_BUTTON_STORY:
 			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
-			CGEngine.m_nCurrentMode = 0;
+			CGEngine.m_nCurrentMode = CGEngine.MODE_STORY;
 			SetNextScreen(new SelectWorldScreen());
 			// World select keeps this screen as its parent, so its back button returns here
 			// without rebuilding it.
@@ -99,7 +99,7 @@ public class SelectModeScreen extends UIScreen
 
 		case ID_BUTTON_SURVIVAL:
 			CGSoundSystem.Play(CGSoundSystem.SOUND_CLICK, false);
-			CGEngine.m_nCurrentMode = 1;
+			CGEngine.m_nCurrentMode = CGEngine.MODE_SURVIVAL;
 			// Survival skips world and level choice. The parent is cleared so loading does not
 			// keep the menu chain.
 			setParent(null);
