@@ -51,47 +51,47 @@ public class SelectLevelScreen extends UIScreen
 		int start_level = CGEngine.m_nCurrentWorld * 6;
 
 		for(int i = 0; i < 6; ++i) {
-			final int nTemp = i * 10 + ID_BUTTON_FIRST;
+			final int nButtonID = i * 10 + ID_BUTTON_FIRST;
 			// A level is playable once adventure progress has reached its overall index. For
 			// example, progress 7 in world index 1 unlocks the first two buttons (levels 6 and 7).
-			findByID(nTemp + 0).setActive(CGUserCareer.GetAdventureLevel() >= start_level + i);
+			findByID(nButtonID + 0).setActive(CGUserCareer.GetAdventureLevel() >= start_level + i);
 
-			final UIStaticText label = (UIStaticText)findByID(nTemp + 4);
+			final UIStaticText label = (UIStaticText)findByID(nButtonID + 4);
 			label.setAlignment(3);
 			label.setFontSize(60);
 			label.setText(ApplicationData.defaultFont.encodeDynamicString("" + (i + 1)));
 
 			// One star per score point; locked levels show none
-			if(findByID(nTemp + 0).getActive()) {
+			if(findByID(nButtonID + 0).getActive()) {
 				if (CGUserCareer.m_arrLevelScore[start_level + i] == 0)
 				{
-					findByID(nTemp + 1).setVisible(false);
-					findByID(nTemp + 2).setVisible(false);
-					findByID(nTemp + 3).setVisible(false);
+					findByID(nButtonID + 1).setVisible(false);
+					findByID(nButtonID + 2).setVisible(false);
+					findByID(nButtonID + 3).setVisible(false);
 				}
 				if (CGUserCareer.m_arrLevelScore[start_level + i] == 1)
 				{
-					findByID(nTemp + 1).setVisible(true);
-					findByID(nTemp + 2).setVisible(false);
-					findByID(nTemp + 3).setVisible(false);
+					findByID(nButtonID + 1).setVisible(true);
+					findByID(nButtonID + 2).setVisible(false);
+					findByID(nButtonID + 3).setVisible(false);
 				}
 				else if (CGUserCareer.m_arrLevelScore[start_level + i] == 2)
 				{
-					findByID(nTemp + 1).setVisible(true);
-					findByID(nTemp + 2).setVisible(true);
-					findByID(nTemp + 3).setVisible(false);
+					findByID(nButtonID + 1).setVisible(true);
+					findByID(nButtonID + 2).setVisible(true);
+					findByID(nButtonID + 3).setVisible(false);
 				}
 				else if (CGUserCareer.m_arrLevelScore[start_level + i] == 3)
 				{
-					findByID(nTemp + 1).setVisible(true);
-					findByID(nTemp + 2).setVisible(true);
-					findByID(nTemp + 3).setVisible(true);
+					findByID(nButtonID + 1).setVisible(true);
+					findByID(nButtonID + 2).setVisible(true);
+					findByID(nButtonID + 3).setVisible(true);
 				}
 			}
 			else {
-				findByID(nTemp + 1).setVisible(false);
-				findByID(nTemp + 2).setVisible(false);
-				findByID(nTemp + 3).setVisible(false);
+				findByID(nButtonID + 1).setVisible(false);
+				findByID(nButtonID + 2).setVisible(false);
+				findByID(nButtonID + 3).setVisible(false);
 			}
 		}
 	}
