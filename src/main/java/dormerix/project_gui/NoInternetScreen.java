@@ -29,14 +29,14 @@ public class NoInternetScreen extends UIScreen
 	{
 		loadFromFile("/no_internet_view.lrs");
 		
-		bRemove = ((UIButton)(findByID(ID_BUTTON_REMOVE)));
+		bRemove = (UIButton)findByID(ID_BUTTON_REMOVE);
 		bRemove.SetChangeSizeOnSelect(1.2f);
-		bWifi = ((UIButton)(findByID(ID_BUTTON_WIFI)));
+		bWifi = (UIButton)findByID(ID_BUTTON_WIFI);
 		bWifi.SetChangeSizeOnSelect(1.2f);
 		
 		// The message comes from a separate language pack, not the main one, and is clipped to the
 		// text box.
-		UIStaticText st = ((UIStaticText)(findByID(ID_STATIC)));
+		UIStaticText st = (UIStaticText)findByID(ID_STATIC);
 		st.SetFontID(0);
 		st.setAlignment(3);
 		st.setFontSize(35);
